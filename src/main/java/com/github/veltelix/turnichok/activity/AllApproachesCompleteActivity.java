@@ -35,8 +35,8 @@ public class AllApproachesCompleteActivity extends AppCompatActivity {
         Date date=c.getTime();
         SharedPreferences mSettings=getSharedPreferences(getString(R.string.APP_PREFERENCES),Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=mSettings.edit();
-        // The date is only staged here. The single commit inside the branch below writes it
-        // together with the new address.
+        // The date is staged here and committed after the branch below, together with the new
+        // address when there is one.
         editor.putLong(getString(R.string.date), date.getTime() + Constants.TRAINING_DELAY);
         if(mSettings.getBoolean(getString(R.string.TrainingSuccess),false)) {
             Approaches approaches=ApproachesBuilder.buildApproaches(getResources());
@@ -48,8 +48,8 @@ public class AllApproachesCompleteActivity extends AppCompatActivity {
             editor.putInt(getString(R.string.result),address.getResultOfTestNumber());
             editor.putInt(getString(R.string.week),address.getWeekNumber());
             editor.putInt(getString(R.string.day),address.getDayNumber());
-            editor.commit();
         }
+        editor.commit();
 
     }
 

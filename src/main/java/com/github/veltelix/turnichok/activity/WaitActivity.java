@@ -98,12 +98,12 @@ public class WaitActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     /**
-     * Picks the Russian form of "seconds". For example, 5 to 21 gives " секунд", 31 gives "
+     * Picks the Russian form of "seconds". For example, 5 to 20 gives " секунд", 31 gives "
      * секунду", 42 gives " секунды", and 50 gives " секунд".
      */
     private String getPhraze(int time){
         String phraze;
-        if(time<22&&time>4){
+        if(time<21&&time>4){
             phraze=" секунд";
         }
         else{
