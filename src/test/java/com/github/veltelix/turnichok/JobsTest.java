@@ -109,6 +109,11 @@ public class JobsTest {
     @Test
     public void entryTestStoresThePlanPosition() {
         TestActivity screen = launch(TestActivity.class);
+        click(screen, R.string.test_button);
+        ((EditText) screen.findViewById(R.id.testResult)).setText("150");
+        click(screen, R.string.test_button);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, prefs.getInt("period", 0));
         ((EditText) screen.findViewById(R.id.testResult)).setText("15");
         click(screen, R.string.test_button);
         assertEquals(2, prefs.getInt("period", 0));
@@ -187,8 +192,9 @@ public class JobsTest {
         // The end is saved from the whole seconds shown, so the rotated screen goes on from 20 s.
         WaitActivity rotated = controller.recreate().get();
         assertEquals("19 секунд", text(rotated, R.id.timer));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertOpened(PostWaitActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         for (int i = 2; i <= 4; i++) {
             launch(ApproachActivity.class);
@@ -215,7 +221,9 @@ public class JobsTest {
         long before = System.currentTimeMillis();
         storePosition(1, 1, 1, 3);
         prefs.edit().putBoolean("TrainingSuccess", true).putLong("date", before - HOUR).commit();
-        click(launch(AllApproachesCompleteActivity.class), R.string.next_button);
+        ActivityController<AllApproachesCompleteActivity> controller =
+                Robolectric.buildActivity(AllApproachesCompleteActivity.class).setup();
+        click(controller.recreate().get(), R.string.next_button);
         assertOpened(DateIsCommingActivity.class);
         assertDateAbout48HoursAhead(before);
         assertEquals(2, prefs.getInt("week", 0));

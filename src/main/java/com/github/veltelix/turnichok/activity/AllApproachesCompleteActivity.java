@@ -31,6 +31,10 @@ public class AllApproachesCompleteActivity extends AppCompatActivity {
         // during the session.
         ApproachesBuilder.removeIterator();
         this.setContentView(R.layout.activity_all_approaches_complete);
+        // A recreated screen (after a rotation) has already saved the date and the address.
+        if(savedInstanceState!=null){
+            return;
+        }
         Calendar c= Calendar.getInstance();
         Date date=c.getTime();
         SharedPreferences mSettings=getSharedPreferences(getString(R.string.APP_PREFERENCES),Context.MODE_PRIVATE);

@@ -33,14 +33,22 @@ public class TestActivity extends AppCompatActivity {
     public void onBackPressed() {
     }
     /**
-     * Called by the button in the layout. Integer.parseInt throws NumberFormatException on empty
-     * or non-numeric text.
+     * Called by the button in the layout. Empty or non-numeric text, or a result that no range of
+     * the plan holds, leaves the screen as it is.
      */
     public void isClick(View view){
         EditText editText= (EditText)findViewById(R.id.testResult);
-        int testResult=Integer.parseInt(editText.getText().toString());
+        int testResult;
+        try {
+            testResult=Integer.parseInt(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // The plan maps the test result to a period, result slot, week and day.
         ApproachAddress address=approaches.getAddress(testResult);
+        if(address==null){
+            return;
+        }
         SharedPreferences pref = getSharedPreferences(getString(R.string.APP_PREFERENCES), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pref.edit();
         // These four values are the plan position that ApproachActivity and
