@@ -68,6 +68,13 @@ public class WaitActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A recreated screen starts its own timer, so this one must not open the next screen too.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // restore the remaining seconds from the text shown on the timer
