@@ -79,7 +79,7 @@ public class ApproachActivity extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
-        if(item.getTitle()==getString(R.string.information)){
+        if(getString(R.string.information).equals(item.getTitle())){
             Intent intent=new Intent(this,InformationActivity.class);
             startActivity(intent);
         }

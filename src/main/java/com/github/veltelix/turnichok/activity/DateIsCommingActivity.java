@@ -62,7 +62,7 @@ public class DateIsCommingActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
         // Matches the item title against the information string, as ApproachActivity does.
-        if(item.getTitle()==getString(R.string.information)){
+        if(getString(R.string.information).equals(item.getTitle())){
 
             Intent intent=new Intent(this,InformationActivity.class);
             startActivity(intent);

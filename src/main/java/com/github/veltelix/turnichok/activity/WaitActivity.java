@@ -97,7 +97,7 @@ public class WaitActivity extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
-        if(item.getTitle()==getString(R.string.information)){
+        if(getString(R.string.information).equals(item.getTitle())){
 
             Intent intent=new Intent(this,InformationActivity.class);
             startActivity(intent);
