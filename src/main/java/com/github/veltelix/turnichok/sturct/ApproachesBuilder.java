@@ -2,6 +2,7 @@ package com.github.veltelix.turnichok.sturct;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 
 import com.github.veltelix.turnichok.R;
 
@@ -18,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 
 public class ApproachesBuilder {
-    private XmlPullParser parser;
+    private XmlResourceParser parser;
     /**
      * builder and iterator are process-wide singletons. The first Resources passed in decide what
      * is parsed; later arguments are ignored.
@@ -51,6 +52,8 @@ public class ApproachesBuilder {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            parser.close();
         }
         approaches=new Approaches(periods);
     }
