@@ -54,15 +54,15 @@ public class ApproachActivity extends AppCompatActivity {
                 approach=approaches.next().getValue();
             else approach=savedInstanceState.getInt("approach");
 
-            TextView textView=(TextView)findViewById(R.id.amountApproach);
+            TextView textView=findViewById(R.id.amountApproach);
             textView.setText(String.valueOf(approach));
 
-            TextView raz= (TextView)findViewById(R.id.raz);
+            TextView raz=findViewById(R.id.raz);
             if(raz!=null){
                 raz.setText(getPhraze(approach));
             }
 
-            TextView counter=(TextView)findViewById(R.id.counter);
+            TextView counter=findViewById(R.id.counter);
             // The text is the current approach and the total, separated by a slash.
             counter.setText(approaches.getCurrentApproach()+"/"+approaches.getAmountApproaches());
         }

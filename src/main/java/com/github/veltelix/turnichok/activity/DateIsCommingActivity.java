@@ -50,7 +50,7 @@ public class DateIsCommingActivity extends AppCompatActivity {
         }
         // Shows day, full month name and time to the second in the device locale.
         SimpleDateFormat df = new SimpleDateFormat("dd MMMM HH:mm:ss", Locale.getDefault());
-        TextView textDate=(TextView)findViewById(R.id.Date);
+        TextView textDate=findViewById(R.id.Date);
         textDate.setText(df.format(date));
 
     }

@@ -28,7 +28,7 @@ public class InformationActivity extends AppCompatActivity {
         if(address.getDayNumber()!=-1){
             text+=" "+ApproachesBuilder.getRemaingDaysCount(address,getResources());
         }
-        TextView remainingDays=(TextView)findViewById(R.id.remainingDays);
+        TextView remainingDays=findViewById(R.id.remainingDays);
         remainingDays.setText(text);
     }
 }

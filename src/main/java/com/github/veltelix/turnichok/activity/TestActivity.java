@@ -37,7 +37,7 @@ public class TestActivity extends AppCompatActivity {
      * the plan holds, leaves the screen as it is.
      */
     public void isClick(View view){
-        EditText editText= (EditText)findViewById(R.id.testResult);
+        EditText editText=findViewById(R.id.testResult);
         int testResult;
         try {
             testResult=Integer.parseInt(editText.getText().toString());

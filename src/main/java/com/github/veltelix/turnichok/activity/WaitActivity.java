@@ -31,7 +31,7 @@ public class WaitActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wait);
-        textTimer=(TextView)findViewById(R.id.timer);
+        textTimer=findViewById(R.id.timer);
         long t;
         // A recreated screen computes the remaining time as the saved end minus now. For example,
         // an end 40 s ahead gives 40000 ms, while a fresh start uses the full 60000 ms.
