@@ -39,7 +39,7 @@ public class DateIsCommingActivity extends AppCompatActivity {
         super.onResume();
 
         SharedPreferences mSettings=getSharedPreferences(getString(R.string.APP_PREFERENCES),Context.MODE_PRIVATE);
-        if(mSettings.contains("date")){
+        if(mSettings.contains(getString(R.string.date))){
             date=new Date(mSettings.getLong(getString(R.string.date),0));
             // A past date relaunches MainActivity, and the return skips formatting.
             if(date.getTime()<Calendar.getInstance().getTimeInMillis()){

@@ -53,10 +53,10 @@ public class TestActivity extends AppCompatActivity {
         SharedPreferences.Editor editor=pref.edit();
         // These four values are the plan position that ApproachActivity and
         // AllApproachesCompleteActivity later read and advance.
-        editor.putInt("period", address.getPeriodNumber());
-        editor.putInt("result", address.getResultOfTestNumber());
-        editor.putInt("week", address.getWeekNumber());
-        editor.putInt("day", address.getDayNumber());
+        editor.putInt(getString(R.string.period), address.getPeriodNumber());
+        editor.putInt(getString(R.string.result), address.getResultOfTestNumber());
+        editor.putInt(getString(R.string.week), address.getWeekNumber());
+        editor.putInt(getString(R.string.day), address.getDayNumber());
         editor.commit();
         startActivity(new Intent(this, PostTestActivity.class));
     }
