@@ -31,12 +31,10 @@ class Period {
      */
     ApproachAddress getAddress(int resultTest){
         int i=0;
-        ApproachAddress address;
         for (ResultOfTest r:resultOfTests){
             i++;
             if(r.inRange(resultTest)){
-               address= new ApproachAddress(0,i,1,1);
-                return address;
+                return new ApproachAddress(0,i,1,1);
             }
         }
         return null;
